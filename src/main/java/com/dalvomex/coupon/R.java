@@ -84,6 +84,7 @@ public final class R {
 		public static final int send_email = 0x7f020020;
 		public static final int tooltip_mc = 0x7f020021;
 		public static final int top = 0x7f020022;
+		public static final int tooltip_dq = 0x7f020023;
 	}
 
 	/**
