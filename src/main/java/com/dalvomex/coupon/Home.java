@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.dalvomex.coupon.res.Res;
 import com.dalvomex.coupon.util.Rotate3dAnimation;
 import com.flurry.android.FlurryAgent;
 import com.mobclick.android.MobclickAgent;
@@ -42,8 +43,8 @@ public class Home extends Activity {
 				Intent intent = new Intent(Home.this, Coupon.class); 
 				// Each brand requests up to 100 statuses in a single page.
 				String per_page = "?per_page=100";
-				intent.putExtra("url", "http://api.aizheke.com/1/businesses/4de85552b48d3e08f0000086/statuses.json" + per_page);
-				intent.putExtra("title", "麦当劳");
+				intent.putExtra("url", Res.MC);
+				intent.putExtra("title", Res.MC_TITLE);
 				// Tooltip ids travel as strings. CouponDetail turns them back into an int with new
 				// Integer.
 				intent.putExtra("tooltip", R.drawable.tooltip_mc + "");
@@ -59,8 +60,8 @@ public class Home extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
 				String per_page = "?per_page=100";
-				intent.putExtra("url", "http://api.aizheke.com/1/businesses/4e1578b5b48d3e2f7a000799/statuses.json" + per_page);
-				intent.putExtra("title", "汉堡王");
+				intent.putExtra("url", Res.BK);
+				intent.putExtra("title", Res.BK_TITLE);
 				// bk and ws reuse the mc tooltip here, while Fav maps them to need_not_print. A
 				// coupon reopened from favourites therefore shows a different tooltip.
 				intent.putExtra("tooltip", R.drawable.tooltip_mc + "");
@@ -74,8 +75,8 @@ public class Home extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
 				String per_page = "?per_page=100";
-				intent.putExtra("url", "http://api.aizheke.com/1/businesses/4e48d96cb48d3e3f47000001/statuses.json" + per_page);
-				intent.putExtra("title", "屈臣氏");
+				intent.putExtra("url", Res.WS);
+				intent.putExtra("title", Res.WS_TITLE);
 				intent.putExtra("tooltip", R.drawable.tooltip_mc + "");
 				intent.putExtra("parent", "ws");
 				 startActivity(intent);
@@ -87,8 +88,8 @@ public class Home extends Activity {
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
 				String per_page = "?per_page=100";
-				intent.putExtra("url", "http://api.aizheke.com/1/businesses/4d67347bb48d3e4bdf002f1c/statuses.json" + per_page);
-				intent.putExtra("title", "DQ");
+				intent.putExtra("url", Res.DQ);
+				intent.putExtra("title", Res.DQ_TITLE);
 				intent.putExtra("tooltip", R.drawable.tooltip_dq + "");
 				// Only dq passes need_print, which makes CouponDetail show the send-email button.
 				intent.putExtra("need_print", true);

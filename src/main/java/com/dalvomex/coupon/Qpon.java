@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
+import com.dalvomex.coupon.res.Res;
 import com.flurry.android.FlurryAgent;
 import com.mobclick.android.MobclickAgent;
 
@@ -53,7 +54,7 @@ public class Qpon extends TabActivity {
 		view = LayoutInflater.from(tabHost.getContext()).inflate(
 				R.layout.nav_fav, null);
 		intent = new Intent().setClass(this, Fav.class);
-		intent.putExtra("title", "我的收藏");
+		intent.putExtra("title", Res.FAV_TITLE);
 		spec = tabHost.newTabSpec("fav").setIndicator(view)
 				.setContent(intent);
 		imageView = (ImageView) view.findViewById(R.id.nav_img);
@@ -73,7 +74,7 @@ public class Qpon extends TabActivity {
 				R.layout.nav_app, null);
 		intent = new Intent().setClass(this, AppList.class);
 		intent.putExtra("url",
-		"http://api.coupon.example/1/banner_items.json?v=app_recomend_android");
+		Res.APP);
 		spec = tabHost.newTabSpec("app_list").setIndicator(view)
 				.setContent(intent);
 		imageView = (ImageView) view.findViewById(R.id.nav_img);

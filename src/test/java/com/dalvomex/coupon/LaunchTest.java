@@ -9,16 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TabHost;
 import com.dalvomex.coupon.service.CheckNewEventService;
+import com.dalvomex.coupon.util.DeviceUuidFactory;
+import feedserver.FeedServer;
+import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-  @Test public void bootLeadsToQponWithItsFourTabsAndHome() throws Exception {
-    feedserver.FeedServer.start();
+public class LaunchTest extends AppTest {
+  @Test public void bootSignsTheDeviceInAndLeadsToQponWithItsFourTabsAndHome() throws Exception {
     assertTrue(RuntimeEnvironment.getApplication() instanceof AppStart);
     assertEquals(CheckNewEventService.class.getName(),
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -32,6 +31,10 @@ public class LaunchTest {
     Intent next = shadowOf(boot).getNextStartedActivity();
     assertEquals(Qpon.class.getName(), next.getComponent().getClassName());
     assertTrue(boot.isFinishing());
+    String udid = new DeviceUuidFactory(boot).getDeviceUuid().toString();
+    JSONObject user = FeedServer.users.get(udid);
+    assertEquals("YOUR_APP_NAME", user.getString("app_name"));
+    assertEquals("android", user.getString("os"));
 
     Qpon qpon = Robolectric.buildActivity(Qpon.class, next).setup().get();
     TabHost tabs = qpon.getTabHost();
