@@ -210,7 +210,7 @@ public class Home extends Activity {
 					Intent shortcutIntent;
 					shortcutIntent = new Intent(Intent.ACTION_MAIN);
 					shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-					shortcutIntent.setClassName(Home.this.getPackageName(), ".BootActivity");
+					shortcutIntent.setClassName(Home.this.getPackageName(), BootActivity.class.getName());
 					Intent addIntent = new Intent();
 					addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
 					//second param is a String, represents the name of the application.

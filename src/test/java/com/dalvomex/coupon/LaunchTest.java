@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TextView;
 import com.dalvomex.coupon.service.CheckNewEventService;
 import com.dalvomex.coupon.util.DeviceUuidFactory;
 import feedserver.FeedServer;
@@ -26,7 +28,8 @@ public class LaunchTest extends AppTest {
     assertEquals(BootActivity.class.getName(), launcher.getComponent().getClassName());
 
     Activity boot = Robolectric.buildActivity(BootActivity.class, launcher).setup().get();
-    assertNotNull(boot.getWindow().getDecorView().findViewById(android.R.id.content));
+    TextView screen = (TextView) ((ViewGroup) boot.findViewById(android.R.id.content)).getChildAt(0);
+    assertEquals(boot.getString(R.string.app_name), screen.getText().toString());
     Wait.until(() -> shadowOf(boot).peekNextStartedActivity() != null, 30000);
     Intent next = shadowOf(boot).getNextStartedActivity();
     assertEquals(Qpon.class.getName(), next.getComponent().getClassName());

@@ -10,6 +10,7 @@ import com.dalvomex.coupon.db.DatabaseHelper;
 import com.dalvomex.coupon.db.DbMetaData;
 import com.dalvomex.coupon.model.Status;
 import com.dalvomex.coupon.parser.StatusParser;
+import com.dalvomex.coupon.util.DeviceUuidFactory;
 import com.dalvomex.coupon.util.StringUtil;
 import java.util.GregorianCalendar;
 import org.json.JSONObject;
@@ -59,6 +60,12 @@ public class RulesTest {
     assertEquals("i", second.getImage());
     assertEquals("t", second.getImage_thumb());
     assertNull(second.getCreated_at());
+  }
+
+  @Test public void deviceUuidIsMadeOnceAndKept() {
+    DeviceUuidFactory factory = new DeviceUuidFactory(RuntimeEnvironment.getApplication());
+    assertEquals(factory.getDeviceUuid(), factory.getDeviceUuid());
+    assertEquals(factory.getDeviceUuid(), new DeviceUuidFactory(RuntimeEnvironment.getApplication()).getDeviceUuid());
   }
 
   @Test public void stringUtilFormatsDatesAndRejectsAnUnparsableOne() {
