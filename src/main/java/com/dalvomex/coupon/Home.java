@@ -41,8 +41,6 @@ public class Home extends Activity {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
-				// Each brand requests up to 100 statuses in a single page.
-				String per_page = "?per_page=100";
 				intent.putExtra("url", Res.MC);
 				intent.putExtra("title", Res.MC_TITLE);
 				// Tooltip ids travel as strings. CouponDetail turns them back into an int with new
@@ -59,7 +57,6 @@ public class Home extends Activity {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
-				String per_page = "?per_page=100";
 				intent.putExtra("url", Res.BK);
 				intent.putExtra("title", Res.BK_TITLE);
 				// bk and ws reuse the mc tooltip here, while Fav maps them to need_not_print. A
@@ -74,7 +71,6 @@ public class Home extends Activity {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
-				String per_page = "?per_page=100";
 				intent.putExtra("url", Res.WS);
 				intent.putExtra("title", Res.WS_TITLE);
 				intent.putExtra("tooltip", R.drawable.tooltip_mc + "");
@@ -87,7 +83,6 @@ public class Home extends Activity {
 			
 			public void onClick(View v) {
 				Intent intent = new Intent(Home.this, Coupon.class); 
-				String per_page = "?per_page=100";
 				intent.putExtra("url", Res.DQ);
 				intent.putExtra("title", Res.DQ_TITLE);
 				intent.putExtra("tooltip", R.drawable.tooltip_dq + "");
