@@ -102,11 +102,18 @@ public class AppList extends ListActivity {
 	          while ((sLine = oBufferedReader.readLine()) != null) {
 	              oStringBuilder.append(sLine);
 	          }
+	          oBufferedReader.close();
+	      } else {
+	          return null;
 	      }
 	    } catch (ClientProtocolException e) {
 	        e.printStackTrace();
+	        return null;
 	    } catch (IOException e) {
 	        e.printStackTrace();
+	        return null;
+	    } finally {
+	        oHttpClient.getConnectionManager().shutdown();
 	    }
 
 	    return oStringBuilder.toString();
@@ -144,6 +151,8 @@ public class AppList extends ListActivity {
 				     appAdapter.replaceAll(oArrayList);
 			     }
 		     } catch (Exception e) { Log.e(TAG, "onPostExecute:" + e.getMessage()); }
+		  } else {
+			((TextView)listView.getEmptyView()).setText("加载失败，请稍后再试");
 		  }
 		
 		  if (isUpdate) {
@@ -163,6 +172,7 @@ public class AppList extends ListActivity {
 	    try {        
         JSONArray oJsonArray = new JSONArray(string);
         for (int i = 0; i < oJsonArray.length(); i++) {
+          try {
             HashMap<String, String> oHashMap = new HashMap<String, String>();
             JSONObject oJsonObjectTemp = oJsonArray.getJSONObject(i);                        
             oHashMap.put("text", oJsonObjectTemp.getString("text"));
@@ -171,6 +181,9 @@ public class AppList extends ListActivity {
             oHashMap.put("image", oJsonObjectTemp.isNull("image") ? "" : oJsonObjectTemp.getString("image"));
             oHashMap.put("image_thumb", oJsonObjectTemp.isNull("image_thumb") ? "" : oJsonObjectTemp.getString("image_thumb"));
             oArrayList.add(oHashMap);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
         }
 	    } catch (Exception e) {
 		e.printStackTrace();
@@ -187,11 +200,13 @@ public class AppList extends ListActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		oDialog.dismiss();
 		cancelTask();
 	}
 	
 	public void back(View v) {
     Intent it = new Intent(this, Qpon.class);
+    it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(it);
   }
 	

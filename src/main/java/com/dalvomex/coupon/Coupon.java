@@ -144,11 +144,18 @@ public class Coupon extends ListActivity {
               while ((sLine = oBufferedReader.readLine()) != null) {
                   oStringBuilder.append(sLine);
               }
+              oBufferedReader.close();
+          } else {
+              return null;
           }
       } catch (ClientProtocolException e) {
           e.printStackTrace();
+          return null;
       } catch (IOException e) {
           e.printStackTrace();
+          return null;
+      } finally {
+          oHttpClient.getConnectionManager().shutdown();
       }
 
       return oStringBuilder.toString();
@@ -186,6 +193,8 @@ public class Coupon extends ListActivity {
                             statusAdapter.replaceAll(oArrayList);
                 }
             } catch (Exception e) { Log.e(TAG, "onPostExecute:" + e.getMessage()); }
+      } else {
+          ((TextView)listView.getEmptyView()).setText("加载失败，请稍后再试");
       }
 
       if (isUpdate) {
@@ -205,6 +214,7 @@ public class Coupon extends ListActivity {
       try {        
         JSONArray oJsonArray = new JSONArray(string);
         for (int i = 0; i < oJsonArray.length(); i++) {
+          try {
             HashMap<String, String> oHashMap = new HashMap<String, String>();
             JSONObject oJsonObjectTemp = oJsonArray.getJSONObject(i);                        
             oHashMap.put("id", oJsonObjectTemp.getString("id"));
@@ -220,6 +230,9 @@ public class Coupon extends ListActivity {
             oHashMap.put("end_date", oJsonObject.getString("end_date"));
       
             oArrayList.add(oHashMap);
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
         }
       } catch (Exception e) {
     e.printStackTrace();

@@ -103,7 +103,9 @@ public class CouponDetail extends Activity {
 	public boolean hasFav(String id) {
 		SQLiteDatabase sqliteDatabase = dbHelper.getReadableDatabase();
 		Cursor cursor = DatabaseHelper.getStatusById(sqliteDatabase, id);
-		return cursor.getCount() > 0;
+		boolean found = cursor.getCount() > 0;
+		cursor.close();
+		return found;
 	}
 	
 	public void showImage (View v) {

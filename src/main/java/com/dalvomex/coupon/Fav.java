@@ -105,6 +105,8 @@ public class Fav extends ListActivity {
 			listView.setAdapter(new StatusAdapter(new ArrayList<Map<String, String>>(), Fav.this));
 			TextView emptyView = (TextView)listView.getEmptyView();
 			emptyView.setText("还没有信息");	
+			cursor.close();
+			sqliteDatabase.close();
 		}
 	}
 	/**

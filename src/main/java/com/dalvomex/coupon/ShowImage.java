@@ -76,7 +76,7 @@ public class ShowImage extends CommonActivity {
 		if (webview != null) {
 			webview.destroy();
 		}
-		if (oDialog != null && oDialog.isShowing()) {
+		if (oDialog != null) {
 			oDialog.dismiss();
 		}
 		cancelTask();

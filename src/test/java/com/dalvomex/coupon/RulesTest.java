@@ -51,12 +51,14 @@ public class RulesTest {
 
   @Test public void statusParserFillsOneStatusAndKeepsEarlierValues() throws Exception {
     StatusParser parser = new StatusParser();
-    Status first = parser.parse(new JSONObject("{\"id\":\"s1\",\"text\":\"a\",\"end_date\":\"2030-01-31 23:59:59\",\"image\":\"i\"}"));
+    Status first = parser.parse(new JSONObject("{\"id\":\"s1\",\"text\":\"a\",\"start_date\":\"2030-01-01 00:00:00\",\"end_date\":\"2030-01-31 23:59:59\",\"image\":\"i\",\"parent\":\"dq\"}"));
     Status second = parser.parse(new JSONObject("{\"text\":42,\"image\":null,\"image_thumb\":\"t\"}"));
     assertSame(first, second);
     assertEquals("s1", second.getId());
     assertEquals("42", second.getText());
+    assertEquals("2030-01-01 00:00:00", second.getStart_date());
     assertEquals("2030-01-31 23:59:59", second.getEnd_date());
+    assertEquals("dq", second.getParent());
     assertEquals("i", second.getImage());
     assertEquals("t", second.getImage_thumb());
     assertNull(second.getCreated_at());
@@ -68,14 +70,9 @@ public class RulesTest {
     assertEquals(factory.getDeviceUuid(), new DeviceUuidFactory(RuntimeEnvironment.getApplication()).getDeviceUuid());
   }
 
-  @Test public void stringUtilFormatsDatesAndRejectsAnUnparsableOne() {
+  @Test public void stringUtilFormatsDatesAndShowsNoneForAnUnparsableOne() {
     assertEquals("2026-12-01", StringUtil.formatDateSilent(new GregorianCalendar(2026, 11, 1).getTime()));
     assertEquals("2026年12月01日至01月31日", StringUtil.formatExpiredTime("2026-12-01 00:00:00", "2027-01-31 23:59:59"));
-    try {
-      StringUtil.formatExpiredTime("2026-12-01", "2027-01-31 23:59:59");
-      throw new AssertionError("an unparsable date is formatted");
-    } catch (NullPointerException expected) {
-      // the unparsable date is passed on as null, which the formatter refuses
-    }
+    assertEquals("", StringUtil.formatExpiredTime("2026-12-01", "2027-01-31 23:59:59"));
   }
 }

@@ -56,6 +56,10 @@ public class Status {
 		return start_date;
 	}
 
+	public void setStart_date(String start_date) {
+		this.start_date = start_date;
+	}
+
 	public String getEnd_date() {
 		return end_date;
 	}
@@ -82,5 +86,9 @@ public class Status {
 
 	public String getParent() {
 		return parent;
+	}
+
+	public void setParent(String parent) {
+		this.parent = parent;
 	}
 }

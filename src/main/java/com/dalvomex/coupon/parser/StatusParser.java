@@ -32,6 +32,9 @@ public class StatusParser {
 			if (!jsonStatus.isNull("created_at")) {
 				status.setCreated_at(jsonStatus.getString("created_at"));
 			}
+			if (!jsonStatus.isNull("start_date")) {
+				status.setStart_date(jsonStatus.getString("start_date"));
+			}
 			if (!jsonStatus.isNull("end_date")) {
 				status.setEnd_date(jsonStatus.getString("end_date"));
 			}
@@ -40,6 +43,9 @@ public class StatusParser {
 			}
 			if (!jsonStatus.isNull("image_thumb")) {
 				status.setImage_thumb(jsonStatus.getString("image_thumb"));
+			}
+			if (!jsonStatus.isNull("parent")) {
+				status.setParent(jsonStatus.getString("parent"));
 			}
 
 		} catch (JSONException e) {

@@ -29,7 +29,7 @@ public class CheckNewEventService extends Service {
 
     private NotificationManager notificationManager;
     private static final String TAG = "azk";
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private Handler handler = new Handler();
 
@@ -153,6 +153,7 @@ public class CheckNewEventService extends Service {
         } catch (Exception e) {
             Log.e(TAG, "UPDATE_GLOABLE EVENT:" + e.getMessage());
         }
+        mHttpClient.getConnectionManager().shutdown();
         Log.i(TAG, "----------------gloableEventHandler check end");
         return ret;
 

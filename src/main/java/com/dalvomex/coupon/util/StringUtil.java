@@ -42,7 +42,7 @@ public class StringUtil {
      */
     public static String formatExpiredTime(String create_at, String end_at) {
         // The server sends both dates in "yyyy-MM-dd HH:mm:ss". On a parse failure the stack trace
-        // is printed and that date is passed on as null.
+        // is printed and no expiry time is shown.
         SimpleDateFormat dateFormatFromRemoteServer = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date create_at_date = null, end_at_date = null;
         try {
@@ -50,6 +50,7 @@ public class StringUtil {
             end_at_date = dateFormatFromRemoteServer.parse(end_at);
         } catch (Exception e) {
             e.printStackTrace();
+            return "";
         }
 
         return formatExpiredTime(create_at_date, end_at_date);
