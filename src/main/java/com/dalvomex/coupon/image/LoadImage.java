@@ -88,6 +88,8 @@ public class LoadImage {
 			Log.e(TAG, "LoadImage " + url + ": " + e.getMessage());
 			file.delete();
 			return null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }
