@@ -41,7 +41,7 @@ public class ShowImage extends CommonActivity {
 
 		WebSettings webSettings = webview.getSettings();
 		webSettings.setBuiltInZoomControls(true);
-		webSettings.setCacheMode(2);
+		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setJavaScriptEnabled(true);
 		webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 
