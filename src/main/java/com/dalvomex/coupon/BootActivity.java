@@ -37,9 +37,8 @@ public class BootActivity extends Activity {
 		
 		Log.i("USER", "start");
 
-		DeviceLoginAsyncTask dal = new DeviceLoginAsyncTask();
-		deviceLoginAsyncTask = dal;
-		dal.execute(new String[] { "" });
+		deviceLoginAsyncTask = new DeviceLoginAsyncTask();
+		deviceLoginAsyncTask.execute(new String[] { "" });
 	}
 
 	private void goMain() {

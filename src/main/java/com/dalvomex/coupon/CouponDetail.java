@@ -189,11 +189,8 @@ public class CouponDetail extends Activity {
 		
 		@Override
 		protected Bitmap doInBackground (String... param) {
-			String image = param[0];
 			LoadImage loadImage = new LoadImage(getApplicationContext());
-			Bitmap bp = loadImage.getBitmap(image);
-			
-			return bp;
+			return loadImage.getBitmap(param[0]);
 		}
 		
 		@Override

@@ -97,8 +97,7 @@ public class Home extends Activity {
     }
     
     public void getAd() {
-    	  RelativeLayout adonContainerView; 
-    	  adonContainerView = (RelativeLayout)findViewById(R.id.ad);
+    	  RelativeLayout adonContainerView = (RelativeLayout)findViewById(R.id.ad);
     	    
          AdView adView = new AdView(this);
          adonContainerView.addView(adView);
@@ -202,8 +201,7 @@ public class Home extends Activity {
 				
 				private void addToMainScreen() {
 					//增加到mainscreen
-					Intent shortcutIntent;
-					shortcutIntent = new Intent(Intent.ACTION_MAIN);
+					Intent shortcutIntent = new Intent(Intent.ACTION_MAIN);
 					shortcutIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 					shortcutIntent.setClassName(Home.this.getPackageName(), BootActivity.class.getName());
 					Intent addIntent = new Intent();

@@ -113,8 +113,7 @@ public class ShowImage extends CommonActivity {
 		protected String doInBackground(String... params) {
 			Point screenSize = new Point(500, 500);
 			LoadImage mLoadImage = new LoadImage(ShowImage.this, screenSize);
-			String filePath = mLoadImage.getFilePath(imageUrl);
-			return filePath;
+			return mLoadImage.getFilePath(imageUrl);
 		}
 
 		@Override

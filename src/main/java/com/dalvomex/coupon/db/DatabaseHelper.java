@@ -97,23 +97,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * The caller must close it.
 	 */
 	public static Cursor getStatusById(SQLiteDatabase db, String id) {
-		Cursor cursor = db.query(DbMetaData.STATUS_TABLE_NAME,
+		return db.query(DbMetaData.STATUS_TABLE_NAME,
 				new String[] { DbMetaData.STATUS_ID },
 				"id=?", new String[] { id }, null, null, null);
-
-		return cursor;
 	}
 
 	public static Cursor getStatusById(SQLiteDatabase db, String id,
 			String[] columns) {
-		Cursor cursor = db.query(DbMetaData.STATUS_TABLE_NAME, columns,
+		return db.query(DbMetaData.STATUS_TABLE_NAME, columns,
 				"id=?", new String[] { id }, null, null, null);
-		return cursor;
 	}
 
 	public static Cursor getStatuses(SQLiteDatabase db) {
-		Cursor cursor = db.query(DbMetaData.STATUS_TABLE_NAME, null, null, null, null, null, null);
-		return cursor;
+		return db.query(DbMetaData.STATUS_TABLE_NAME, null, null, null, null, null, null);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class StringUtil {
         // A new formatter is made on each call because SimpleDateFormat is not safe to share
         // between threads.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String ret = dateFormat.format(date);
-        return ret;
+        return dateFormat.format(date);
     }
 
     /**
