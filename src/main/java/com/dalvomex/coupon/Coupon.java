@@ -57,7 +57,7 @@ public class Coupon extends ListActivity {
     
     URL = getIntent().getStringExtra("url");      // coupon json的url
     
-    tooltip_int = new Integer(getIntent().getStringExtra("tooltip"));
+    tooltip_int = Integer.parseInt(getIntent().getStringExtra("tooltip"));
     
     TextView title = (TextView)findViewById(R.id.title);
     title.setText(getIntent().getStringExtra("title"));

@@ -57,7 +57,7 @@ public class CouponDetail extends Activity {
 		
 		// The tooltip extra must hold a decimal drawable id, because Home and Fav both build it
 		// with + "".
-		int tooltip_int = new Integer(intent.getStringExtra("tooltip"));
+		int tooltip_int = Integer.parseInt(intent.getStringExtra("tooltip"));
 		
 		// A coupon counts as a favourite when any row with this id already exists.
 		has_fav = hasFav(id);

@@ -43,8 +43,8 @@ public class Home extends Activity {
 				Intent intent = new Intent(Home.this, Coupon.class); 
 				intent.putExtra("url", Res.MC);
 				intent.putExtra("title", Res.MC_TITLE);
-				// Tooltip ids travel as strings. CouponDetail turns them back into an int with new
-				// Integer.
+				// Tooltip ids travel as strings. CouponDetail turns them back into an int with
+				// Integer.parseInt.
 				intent.putExtra("tooltip", R.drawable.tooltip_mc + "");
 				// Parent codes must match the keys of Fav's tooltip map and the "dq" check in
 				// CouponDetail.
