@@ -43,7 +43,7 @@ public class AppList extends ListActivity {
 	static String URL;
 	private boolean isUpdate;
 	private ListView listView;
-	private CouponAsyncTask couponAsyncTask;
+	private AppListAsyncTask appListAsyncTask;
 	static int tooltip_int;
 
 	private AppAdapter appAdapter;
@@ -67,8 +67,8 @@ public class AppList extends ListActivity {
 				@SuppressWarnings("unchecked")
         HashMap<String, String> oHashMap = (HashMap<String, String>) appAdapter.getItem(position);
         String app_url = oHashMap.get("url");
-        Intent oItent=new Intent(Intent.ACTION_VIEW,Uri.parse(app_url));
-        startActivity(oItent);
+        Intent oIntent=new Intent(Intent.ACTION_VIEW,Uri.parse(app_url));
+        startActivity(oIntent);
 			}
 		});
 	}
@@ -78,8 +78,8 @@ public class AppList extends ListActivity {
 			Toast.makeText(AppList.this, "当前网络不可用", Toast.LENGTH_LONG).show();
 		} else {
 			try { // 开启异步
-		    couponAsyncTask = new CouponAsyncTask();
-		    couponAsyncTask.execute(URL);
+		    appListAsyncTask = new AppListAsyncTask();
+		    appListAsyncTask.execute(URL);
 		  } catch (Exception e) {
 		    e.printStackTrace();
 		  }
@@ -119,7 +119,7 @@ public class AppList extends ListActivity {
 	    return oStringBuilder.toString();
 	}
 
-	private class CouponAsyncTask extends AsyncTask<String, Integer, String> {
+	private class AppListAsyncTask extends AsyncTask<String, Integer, String> {
 		@Override
 		protected String doInBackground(String... oStrArray) {
 		    return fetchStatus(oStrArray[0]);
@@ -192,9 +192,9 @@ public class AppList extends ListActivity {
 	}
 
 	private void cancelTask() {
-		if (couponAsyncTask != null)
-			if (couponAsyncTask.getStatus() == AsyncTask.Status.RUNNING)
-				couponAsyncTask.cancel(true);
+		if (appListAsyncTask != null)
+			if (appListAsyncTask.getStatus() == AsyncTask.Status.RUNNING)
+				appListAsyncTask.cancel(true);
 	}
 
 	@Override

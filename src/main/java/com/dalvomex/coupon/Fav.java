@@ -116,11 +116,11 @@ public class Fav extends ListActivity {
 	private void bindClickEvent() {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-			public void onItemClick(AdapterView<?> adapterview, View view, int postion,
+			public void onItemClick(AdapterView<?> adapterview, View view, int position,
 					long l) {
 				Intent intent = new Intent(Fav.this, CouponDetail.class); 
 				//key , value
-				HashMap<String, String> oHashMap = (HashMap<String, String>) statusAdapter.getItem(postion);
+				HashMap<String, String> oHashMap = (HashMap<String, String>) statusAdapter.getItem(position);
 				intent.putExtra("id", oHashMap.get("id"));
 				intent.putExtra("text", oHashMap.get("text"));
 				intent.putExtra("image", oHashMap.get("image"));
